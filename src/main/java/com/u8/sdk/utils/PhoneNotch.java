@@ -30,8 +30,7 @@ public class PhoneNotch {
             if (Build.VERSION.SDK_INT == 27) {
                 // SystemProperties is not public API, so it is reached through reflection.
                 Class privateC = Class.forName("android.os.SystemProperties");
-                Object invoker = privateC.newInstance();
-                String value = (String) privateC.getMethod("get", String.class).invoke(invoker, "ro.oppo.screen.heteromorphism");
+                String value = (String) privateC.getMethod("get", String.class).invoke(null, "ro.oppo.screen.heteromorphism");
                 Log.e(U8SDK.TAG, "Oppo刘海屏,value=" + value);
                 // The text after the last comma is the height; for example "x,y,80" gives 80. If
                 // parsing fails, the exception is caught and 0 is returned.
