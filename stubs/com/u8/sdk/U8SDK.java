@@ -44,7 +44,6 @@ public class U8SDK {
 
 	public void onAppCreate(Application app) {
 		Log.d(TAG, "onAppCreate");
-		params = new SDKParams();
 		try (InputStream in = app.getAssets().open("sdk_params.properties")) {
 			params.load(in);
 		} catch (Exception e) {
