@@ -16,6 +16,7 @@ public class PayParams {
 	public String roleId;
 	public String roleName;
 	public int roleLevel;
+	public String vipLevel;
 
 	public String getOrderID() { return orderID; }
 	public String getProductId() { return productId; }
@@ -29,4 +30,5 @@ public class PayParams {
 	public String getRoleId() { return roleId; }
 	public String getRoleName() { return roleName; }
 	public int getRoleLevel() { return roleLevel; }
+	public String getVipLevel() { return vipLevel; }
 }

@@ -382,7 +382,7 @@ public class Quick_SDK {
 		gameRoleInfo.setGameRoleName(payParams.getRoleName());
 		gameRoleInfo.setGameRoleID(payParams.getRoleId());
 		gameRoleInfo.setGameUserLevel(String.valueOf(payParams.getRoleLevel()));
-		gameRoleInfo.setVipLevel(String.valueOf(payParams.getRoleLevel()));
+		gameRoleInfo.setVipLevel(String.valueOf(payParams.getVipLevel()));
 		gameRoleInfo.setGameBalance("");
 		gameRoleInfo.setPartyName("");
 

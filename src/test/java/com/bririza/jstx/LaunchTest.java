@@ -4,12 +4,15 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -27,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowSystemProperties;
@@ -75,6 +79,9 @@ public class LaunchTest {
 		transparent page = Robolectric.buildActivity(transparent.class).setup().get();
 		PermissionsRequest first = shadowOf(page).getLastRequestedPermission();
 		assertEquals(4, first.requestedPermissions.length);
+		for (String permission : first.requestedPermissions) {
+			shadowOf(page.getPackageManager()).setShouldShowRequestPermissionRationale(permission, true);
+		}
 		answerPermissionDialog(page);
 		assertNotSame(first, shadowOf(page).getLastRequestedPermission());
 		assertFalse(page.isFinishing());
@@ -88,10 +95,35 @@ public class LaunchTest {
 		assertTrue(page.isFinishing());
 	}
 
-	/** Delivers the permission dialog's answer as the system does; the page reads the grants itself. */
+	@Test
+	public void launchPageStartsGameOnceADeniedPermissionCannotBeAskedAgain() {
+		transparent page = Robolectric.buildActivity(transparent.class).setup().get();
+		PermissionsRequest first = shadowOf(page).getLastRequestedPermission();
+		shadowOf(page.getPackageManager()).setShouldShowRequestPermissionRationale(first.requestedPermissions[1], false);
+		answerPermissionDialog(page);
+		assertSame(first, shadowOf(page).getLastRequestedPermission());
+		shadowOf(getMainLooper()).idle();
+		assertEquals(U8UnityContext.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void recreatedLaunchPageAsksThePermissionsItself() {
+		ActivityController<transparent> controller = Robolectric.buildActivity(transparent.class).setup();
+		controller.recreate();
+		assertNotNull(shadowOf(controller.get()).getLastRequestedPermission());
+	}
+
+	/** Delivers the permission dialog's answer as the system does: each permission asked, granted or not. */
 	static void answerPermissionDialog(Activity page) {
+		String[] asked = shadowOf(page).getLastRequestedPermission().requestedPermissions;
+		int[] results = new int[asked.length];
+		for (int i = 0; i < asked.length; i++) {
+			results[i] = page.checkSelfPermission(asked[i]);
+		}
+		Intent answer = new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, asked)
+				.putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results);
 		shadowOf(page).internalCallDispatchActivityResult("@android:requestPermissions:",
-				PermissionUtilC.REQUEST_PERMISSION_LOCATION, Activity.RESULT_OK, null);
+				PermissionUtilC.REQUEST_PERMISSION_LOCATION, Activity.RESULT_OK, answer);
 	}
 
 	@Test

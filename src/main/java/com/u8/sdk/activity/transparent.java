@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -52,8 +53,19 @@ public class transparent extends Activity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Re-checks after every permission dialog, so the game starts only once every permission
-        // in the list has been granted.
+        // Re-checks after every permission dialog, so the game starts once every permission in
+        // the list has been granted, or once a denied one can no longer be asked for. An answer
+        // with no results is a request cut short (one made while another was still open, as after
+        // a rotation): the open request's answer follows.
+        if (grantResults.length == 0) {
+            return;
+        }
+        for (int i = 0; i < grantResults.length; i++) {
+            if (grantResults[i] != PackageManager.PERMISSION_GRANTED && !shouldShowRequestPermissionRationale(permissions[i])) {
+                start();
+                return;
+            }
+        }
         ReqPermission();
     }
 

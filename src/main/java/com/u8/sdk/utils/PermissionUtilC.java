@@ -8,8 +8,7 @@ import android.support.v4.content.ContextCompat;
 import android.util.Log;
 
 /**
- * Singleton. It keeps the Activity from the first getInstance call, and the Activity passed on
- * later calls is ignored.
+ * Singleton. It works on the Activity passed to the latest getInstance call.
  */
 public class PermissionUtilC {
 	public static PermissionUtilC mInstance;
@@ -40,6 +39,7 @@ public class PermissionUtilC {
                 }
             }
         }
+        mInstance.mContext = act;
         return mInstance;
 	}
 	
