@@ -42,7 +42,7 @@ import java.util.function.BooleanSupplier;
 
 import server.LoginCheckServer;
 
-/** Jobs 5-13: the channel plug-in as the host stand-in creates it with the game activity. */
+/** The channel plug-in as the host stand-in creates it with the game activity. */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelTest {
 	private static HttpServer server;

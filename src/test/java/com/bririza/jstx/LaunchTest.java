@@ -40,7 +40,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 1-4: app start, splash, launch page, notch. */
+/** App start, splash, launch page, notch. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 	@Before
