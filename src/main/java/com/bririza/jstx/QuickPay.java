@@ -9,13 +9,13 @@ public class QuickPay implements IPay{
 	public QuickPay(Activity context){
 	}
 	@Override
-	public boolean isSupportMethod(String arg0) {
+	public boolean isSupportMethod(String methodName) {
 		return true;
 	}
 	@Override
-	public void pay(PayParams arg0) {
+	public void pay(PayParams payParams) {
 		// Every payment goes through the shared Quick_SDK instance, which builds the channel
 		// order.
-		Quick_SDK.getInstance().pay(arg0);
+		Quick_SDK.getInstance().pay(payParams);
 	}
 }

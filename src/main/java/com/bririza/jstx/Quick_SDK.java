@@ -43,7 +43,7 @@ import org.json.JSONObject;
  * getInstance.
  */
 public class Quick_SDK {
-	private Boolean init_num = false;
+	private Boolean isInitCalled = false;
 	private static Boolean isInitSuccess = false;
 	private static Quick_SDK Instance;
 	private String spid;
@@ -72,8 +72,8 @@ public class Quick_SDK {
 		GoodsName = param.getString("GoodsName");
 		// Notifiers and lifecycle forwarding are set up only on the first call, so later calls
 		// just refresh the fields.
-		if (!init_num) {
-			init_num = true;
+		if (!isInitCalled) {
+			isInitCalled = true;
 			initChannelSdk();
 		}
 	};
@@ -148,7 +148,7 @@ public class Quick_SDK {
 			}
 
 			@Override
-			public void onCreate(Bundle arg0) {
+			public void onCreate(Bundle savedInstanceState) {
 				Log.d(U8SDK.TAG, "channel onCreate");
 				Sdk.getInstance().onCreate(U8SDK.getInstance().getContext());
 			}
@@ -171,7 +171,7 @@ public class Quick_SDK {
 			}
 
 			@Override
-			public void onFailed(String paramString1, final String paramString2) {
+			public void onFailed(String message, final String trace) {
 			}
 		});
 
@@ -179,17 +179,17 @@ public class Quick_SDK {
 		QuickSDK.getInstance().setPayNotifier(new PayNotifier() {
 
 			@Override
-			public void onSuccess(String paramString1, String paramString2,
-					String paramString3) {
+			public void onSuccess(String sdkOrderID, String cpOrderID,
+					String extrasParams) {
 			}
 
 			@Override
-			public void onCancel(String paramString1) {
+			public void onCancel(String cpOrderID) {
 			}
 
 			@Override
-			public void onFailed(String paramString1, String paramString2,
-					String paramString3) {
+			public void onFailed(String cpOrderID, String message,
+					String trace) {
 			}
 		});
 
@@ -202,10 +202,10 @@ public class Quick_SDK {
 				isInitSuccess = true;
 			}
 			@Override
-			public void onFailed(String paramString1, final String paramString2)
+			public void onFailed(String message, final String trace)
 			{
-				if (paramString1 != null) {
-					Toast.makeText(U8SDK.getInstance().getContext(), paramString1, Toast.LENGTH_LONG).show();
+				if (message != null) {
+					Toast.makeText(U8SDK.getInstance().getContext(), message, Toast.LENGTH_LONG).show();
 				}
 				else
 				{
@@ -235,12 +235,12 @@ public class Quick_SDK {
 			}
 
 			@Override
-			public void onFailed(String paramString1, String paramString2) {
-				if (paramString1 == null) {
+			public void onFailed(String message, String trace) {
+				if (message == null) {
 					Toast.makeText(U8SDK.getInstance().getContext(), "登录失败!", Toast.LENGTH_LONG).show();
 				} else {
-					//paramString1:登录失败的原因
-					Toast.makeText(U8SDK.getInstance().getContext(), paramString1, Toast.LENGTH_LONG).show();
+					//message:登录失败的原因
+					Toast.makeText(U8SDK.getInstance().getContext(), message, Toast.LENGTH_LONG).show();
 				}
 			}
 		});
@@ -264,12 +264,12 @@ public class Quick_SDK {
 			}
 
 			@Override
-			public void onFailed(String paramString1, String paramString2) {
-				if (paramString1 == null) {
+			public void onFailed(String message, String trace) {
+				if (message == null) {
 					Toast.makeText(U8SDK.getInstance().getContext(), "登录失败!", Toast.LENGTH_LONG).show();
 				} else {
-					//paramString1:登录失败的原因
-					Toast.makeText(U8SDK.getInstance().getContext(), paramString1, Toast.LENGTH_LONG).show();
+					//message:登录失败的原因
+					Toast.makeText(U8SDK.getInstance().getContext(), message, Toast.LENGTH_LONG).show();
 				}
 			}
 		});
@@ -283,7 +283,7 @@ public class Quick_SDK {
 			}
 
 			@Override
-			public void onFailed(String paramString1, String paramString2) {
+			public void onFailed(String message, String trace) {
 			}
 
 		});
@@ -459,15 +459,15 @@ public class Quick_SDK {
 	class CheckUserLogin extends AsyncTask<String,Void,String>{
 		@Override
 		protected String doInBackground(String... params) {
-			String Token_urls = params[0];	//token验证地址
-			int new_extend = Extend.getInstance().getChannelType();
+			String checkUrl = params[0];	//token验证地址
+			int channelType = Extend.getInstance().getChannelType();
 			Log.e("clm","UserId Extend:"+Extend.getInstance().getChannelType());
 			// The U8 user ID is the channel type plus the channel UID, e.g. 9 and "123" give
 			// "9_123".
-			String UserId = new_extend+"_"+params[1];
+			String UserId = channelType+"_"+params[1];
 			Log.e("clm","UserId result:"+UserId);
 			String Token = params[2];	//Token
-			String result = httpGet(Token_urls);
+			String result = httpGet(checkUrl);
 			try {
 				Log.e("ganga","LoginCheck result:"+result);
 				// Only a body equal to "SUCCESS", ignoring case, passes; a null result from
