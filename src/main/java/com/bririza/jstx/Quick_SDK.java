@@ -326,10 +326,9 @@ public class Quick_SDK {
 		if (!"".equals(userData.getPartyName()) && userData.getPartyName() != null) {
 			PartyName = userData.getPartyName();
 		}
-		Date date = new Date(); 
 		// The fallback creation time is now in seconds, e.g. 1700000000123 ms gives "1700000000".
 		// A role create time of 0 counts as unset.
-		String RoleCreateTime = String.valueOf((long) (date.getTime()/1000));
+		String RoleCreateTime = String.valueOf(new Date().getTime()/1000);
 		if(userData.getRoleCreateTime() != 0){
 			RoleCreateTime = String.valueOf(userData.getRoleCreateTime());
 		}

@@ -93,11 +93,10 @@ public class transparent extends Activity {
             getAndroidPViewNotch(mActivity);
         } else {
             int NotchHeight = 0;
-            Activity activity = mActivity;
-            if (PhoneNotch.getOppoViewNotch(activity) == true){
+            if (PhoneNotch.getOppoViewNotch(mActivity) == true){
                 NotchHeight = PhoneNotch.getAndroidOViewNotch(mActivity);
             }
-            startGameActivity(activity,NotchHeight);
+            startGameActivity(mActivity,NotchHeight);
         }
     }
 

@@ -16,8 +16,7 @@ public class PhoneNotch {
      * Only reports whether the device declares this feature; it does not measure the height.
      */
     public static boolean getOppoViewNotch(Activity activity) {
-            boolean ret =activity.getPackageManager().hasSystemFeature("com.oppo.feature.screen.heteromorphism");
-            return ret;
+            return activity.getPackageManager().hasSystemFeature("com.oppo.feature.screen.heteromorphism");
     }
 
     /**
@@ -27,16 +26,15 @@ public class PhoneNotch {
         int NotchHeight = 0;
         try {
             // Only API 27 is read; every other version returns 0.
-            if (Build.VERSION.SDK_INT == 27) {
+            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O_MR1) {
                 // SystemProperties is not public API, so it is reached through reflection.
-                Class privateC = Class.forName("android.os.SystemProperties");
-                String value = (String) privateC.getMethod("get", String.class).invoke(null, "ro.oppo.screen.heteromorphism");
+                Class systemProperties = Class.forName("android.os.SystemProperties");
+                String value = (String) systemProperties.getMethod("get", String.class).invoke(null, "ro.oppo.screen.heteromorphism");
                 Log.e(U8SDK.TAG, "Oppo刘海屏,value=" + value);
                 // The text after the last comma is the height; for example "x,y,80" gives 80. If
                 // parsing fails, the exception is caught and 0 is returned.
-                int Width = Integer.valueOf(value.substring(value.lastIndexOf(",") + 1, value.length()));
-                NotchHeight = Width;
-                Log.e(U8SDK.TAG, "Oppo刘海屏,height=" + Width);
+                NotchHeight = Integer.valueOf(value.substring(value.lastIndexOf(",") + 1, value.length()));
+                Log.e(U8SDK.TAG, "Oppo刘海屏,height=" + NotchHeight);
             }
         } catch (Exception e) {
             Log.e(U8SDK.TAG, "getAndroidOViewNotch ERROR: " + e.toString());
