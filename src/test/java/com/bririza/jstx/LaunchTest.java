@@ -123,7 +123,7 @@ public class LaunchTest {
 		Intent answer = new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, asked)
 				.putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results);
 		shadowOf(page).internalCallDispatchActivityResult("@android:requestPermissions:",
-				PermissionUtilC.REQUEST_PERMISSION_LOCATION, Activity.RESULT_OK, answer);
+				PermissionUtilC.REQUEST_PERMISSION_CODE, Activity.RESULT_OK, answer);
 	}
 
 	@Test

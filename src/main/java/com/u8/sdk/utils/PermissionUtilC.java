@@ -24,7 +24,7 @@ public class PermissionUtilC {
 	/**
 	 * The request code passed to requestPermissions; onRequestPermissionsResult receives it back.
 	 */
-	public static final int REQUEST_PERMISSION_LOCATION = 4123;	//请求code
+	public static final int REQUEST_PERMISSION_CODE = 4123;	//请求code
 	private Activity mContext;
 	
 	private PermissionUtilC(Activity act){
@@ -77,7 +77,7 @@ public class PermissionUtilC {
 	public void requestPermission(){
 		if(lacksPermissions(default_permission)){
 			//请求权限
-			ActivityCompat.requestPermissions(mContext, default_permission,REQUEST_PERMISSION_LOCATION);
+			ActivityCompat.requestPermissions(mContext, default_permission,REQUEST_PERMISSION_CODE);
 		}
 	}
 
@@ -89,7 +89,7 @@ public class PermissionUtilC {
 
 		if(lacksPermissions(default_permission)){
 			//请求权限
-			ActivityCompat.requestPermissions(mContext, default_permission,REQUEST_PERMISSION_LOCATION);
+			ActivityCompat.requestPermissions(mContext, default_permission,REQUEST_PERMISSION_CODE);
 		}
 	}
 }
